@@ -94,10 +94,10 @@ public class H5WebWiewActivityTest {
 	public void progressBarShowsValueAndHidesAt100() {
 		H5WebWiewActivity activity = start();
 		WebChromeClient chrome = page(activity).getWebChromeClient();
-		View bar = activity.findViewById(R.id.h5_main_pb);
+		ProgressBar bar = activity.findViewById(R.id.h5_main_pb);
 		chrome.onProgressChanged(page(activity), 40);
 		assertEquals(View.VISIBLE, bar.getVisibility());
-		assertEquals(40, ((ProgressBar) bar).getProgress());
+		assertEquals(40, bar.getProgress());
 		chrome.onProgressChanged(page(activity), 100);
 		assertEquals(View.GONE, bar.getVisibility());
 	}
@@ -113,7 +113,8 @@ public class H5WebWiewActivityTest {
 
 	@Test
 	public void sessionInitsWithStrippedIdsAndForwardsResumeAndPause() {
-		controller = Robolectric.buildActivity(H5WebWiewActivity.class).setup().pause();
+		start();
+		controller.pause();
 		assertEquals(List.of("init appName=sgzj channel=sgzj aid=164321"), appLog("init"));
 		assertEquals(1, appLog("onResume").size());
 		assertEquals(1, appLog("onPause").size());
