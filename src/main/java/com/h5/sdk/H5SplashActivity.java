@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 
 public class H5SplashActivity extends Activity {
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -20,14 +21,20 @@ public class H5SplashActivity extends Activity {
         channelsplash_iv.setBackgroundResource(H5Utils.getResId(this,"drawable", "channelsplash"));
 
         // After 2000 ms the splash finishes itself and starts the web view activity, so Back from
-        // there does not return here.
-        new Handler().postDelayed(new Runnable(){
+        // there does not return here; leaving the splash before then cancels it.
+        handler.postDelayed(new Runnable(){
 
             @Override
             public void run() {
                 finish();
                 H5Utils.changeActivity(H5SplashActivity.this,new Intent(H5SplashActivity.this, H5WebWiewActivity.class));
             }},2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
