@@ -33,8 +33,8 @@ public class TouTiaoHelper {
 		try {
 			// A missing TT_AppId or TT_AppName throws into the catch and skips init. If only the
 			// name is missing, tt_appid stays set. "~" is stripped from both.
-			tt_appid = H5Utils.getParamBundle(activity).getString("TT_AppId").toString().replace("~","");
-			tt_appname = H5Utils.getParamBundle(activity).getString("TT_AppName").toString().replace("~","");
+			tt_appid = H5Utils.getParamBundle(activity).getString("TT_AppId").replace("~","");
+			tt_appname = H5Utils.getParamBundle(activity).getString("TT_AppName").replace("~","");
 			// "0" in either value disables init; an appid that is not an int throws and skips
 			// init.
 			if (tt_appid != null&&!"0".equals(tt_appid)&&!"0".equals(tt_appname)) {
@@ -46,9 +46,7 @@ public class TouTiaoHelper {
 						.createTeaConfig());
 			}
 		}catch(Exception e) {
-			if (e != null) {
-				e.printStackTrace();
-			}
+			e.printStackTrace();
 		}
 	}
 	//头条注册上报
@@ -60,9 +58,7 @@ public class TouTiaoHelper {
 			// The event is sent whatever tt_appid holds; only the log line depends on it.
 			EventUtils.setRegister("p8", true);
 		}catch(Exception e) {
-			if (e != null) {
-				e.printStackTrace();
-			}
+			e.printStackTrace();
 		}
 	}
 
@@ -74,9 +70,7 @@ public class TouTiaoHelper {
 			// Forwarded even when init was skipped; any exception is caught and only printed.
 			TeaAgent.onResume(activity);
 		}catch(Exception e) {
-			if (e != null) {
-				e.printStackTrace();
-			}
+			e.printStackTrace();
 		}
 	}
 
@@ -87,9 +81,7 @@ public class TouTiaoHelper {
 			}
 			TeaAgent.onPause(activity);
 		}catch(Exception e) {
-			if (e != null) {
-				e.printStackTrace();
-			}
+			e.printStackTrace();
 		}
 	}
 	/**
