@@ -17,7 +17,7 @@ public class H5SplashActivity extends Activity {
         // under these names in the host package.
         setContentView(H5Utils.getResId(this,"layout", "h5_splashactivity"));
 
-        ImageView channelsplash_iv = (ImageView)this.findViewById(H5Utils.getResId(this,"id", "channelsplash_iv"));
+        ImageView channelsplash_iv = this.findViewById(H5Utils.getResId(this,"id", "channelsplash_iv"));
         channelsplash_iv.setBackgroundResource(H5Utils.getResId(this,"drawable", "channelsplash"));
 
         // After 2000 ms the splash finishes itself and starts the web view activity, so Back from

@@ -21,10 +21,7 @@ public class H5Utils {
      }
 
     public static String getImei(Context context){
-        String imei;
-
-        TelephonyManager tm = getTelephonyManager(context);
-        imei=tm.getDeviceId();
+        String imei=getTelephonyManager(context).getDeviceId();
 
         // A null or empty device id becomes "0", so the url always carries a device value.
         if(TextUtils.isEmpty(imei)){
@@ -36,8 +33,7 @@ public class H5Utils {
     public static TelephonyManager getTelephonyManager(Context context)
     {
 
-        TelephonyManager tm = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm;
+        return (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
     }
 
     public static void changeActivity(Context context, Intent intent)

@@ -27,14 +27,14 @@ public class H5WebWiewActivity extends Activity {
 		Log.e("H5", "H5WebWiewActivity onCreate");
 		setContentView(H5Utils.getResId(this,"layout", "h5_main_wv"));
 
-		// The cast requires the layout to declare an X5WebView under this id.
-		mWebView=(X5WebView) this.findViewById(H5Utils.getResId(this,"id", "h5_main_wv"));
+		// The layout must declare an X5WebView under this id.
+		mWebView=this.findViewById(H5Utils.getResId(this,"id", "h5_main_wv"));
 		int bg = H5Utils.getResId(this,"drawable", "bg");
 		// The background drawable is optional; 0 means it is absent from the package.
 		if(bg!=0){
 			this.findViewById(H5Utils.getResId(this,"id", "p8_paywiew_ll")).setBackgroundResource(bg);
 		}
-		h5_main_pb=(ProgressBar)this.findViewById(H5Utils.getResId(this,"id", "h5_main_pb"));
+		h5_main_pb=this.findViewById(H5Utils.getResId(this,"id", "h5_main_pb"));
 		mWebView.setBackgroundColor(0);
 		initWebView();
 		String h5_url=H5Utils.getH5Url(this);
@@ -58,7 +58,7 @@ public class H5WebWiewActivity extends Activity {
 	}
 
 	private void initWebView() {
-		final ImageView channelsplash_iv=(ImageView)this.findViewById(H5Utils.getResId(this,"id", "channelsplash_iv"));
+		final ImageView channelsplash_iv=this.findViewById(H5Utils.getResId(this,"id", "channelsplash_iv"));
 		final int channelsplash = H5Utils.getResId(this,"drawable", "channelsplash");
 		// The overlay is shown only if a "channelsplash" drawable exists, and is hidden 2000 ms
 		// later.
