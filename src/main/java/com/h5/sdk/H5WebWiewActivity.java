@@ -2,6 +2,7 @@ package com.h5.sdk;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -35,7 +36,7 @@ public class H5WebWiewActivity extends Activity {
 			this.findViewById(H5Utils.getResId(this,"id", "p8_paywiew_ll")).setBackgroundResource(bg);
 		}
 		h5_main_pb=this.findViewById(H5Utils.getResId(this,"id", "h5_main_pb"));
-		mWebView.setBackgroundColor(0);
+		mWebView.setBackgroundColor(Color.TRANSPARENT);
 		initWebView();
 		String h5_url=H5Utils.getH5Url(this);
 		if(h5_url!=null){mWebView.loadUrl(h5_url);}
